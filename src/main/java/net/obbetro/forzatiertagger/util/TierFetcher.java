@@ -22,8 +22,8 @@ public class TierFetcher {
     // set pemain yang lagi di-fetch, buat hindari fetch ganda
     private static final Set<String> FETCHING = new ConcurrentSkipListSet<>();
 
-    // base URL API tierlist
-    private static final String API_BASE = "https://tiers.server.example/api/tier";
+    // base URL API tierlist (-Dforzatiertagger.api buat arahin ke server lain)
+    private static final String API_BASE = System.getProperty("forzatiertagger.api", "https://tiers.server.example/api/tier");
 
     // mapping tier ke kode warna & huruf
     //   - char: kode warna (huruf) dipakai formatting Minecraft

@@ -61,10 +61,9 @@ public class TierTextBuilder {
         String[] sword   = TierFetcher.parseSword(cacheVal);
 
         // A missing slot hides that icon even when the display mode asks for it.
-        boolean showCrystal = (crystal != null) &&
-                (cfg.displayMode.equals("both") || cfg.displayMode.equals("crystal"));
-        boolean showSword   = (sword != null) &&
-                (cfg.displayMode.equals("both") || cfg.displayMode.equals("sword"));
+        // Mode selain "crystal" atau "sword" dianggap "both", sesuai ModConfig.
+        boolean showCrystal = (crystal != null) && !cfg.displayMode.equals("sword");
+        boolean showSword   = (sword != null) && !cfg.displayMode.equals("crystal");
 
         if (!showCrystal && !showSword) return null;
 
