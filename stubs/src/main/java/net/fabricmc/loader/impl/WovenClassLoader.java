@@ -1,6 +1,5 @@
-// Stand-in for Fabric Loader's class loading: the JVM's system class loader
-// (-Djava.system.class.loader=net.fabricmc.loader.impl.WovenClassLoader) that defines game and mod classes
-// child-first, woven by the real Mixin library with the mixin configs that each fabric.mod.json names.
+// Stand-in for Fabric Loader's class loading: the system class loader (the pom's argLine, the README's command)
+// that defines game and mod classes child-first, woven by the real Mixin with the configs fabric.mod.json names.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.*;

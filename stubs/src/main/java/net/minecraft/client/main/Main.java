@@ -42,7 +42,7 @@ public class Main {
                     tabList.add(new class_640(profile, a.length > 2 ? class_2561.method_43470(a[2]) : null));
                     players.add(new class_742(profile));
                 }
-                // the game's tab list shows the profile name when there is no display name
+                // the profile name when there is no display name
                 case "tab" -> tabList.forEach(e -> print(Objects.requireNonNullElse(e.method_2971(),
                         class_2561.method_43470(e.method_2966().getName()))));
                 case "nametags" -> players.forEach(p -> {
@@ -53,7 +53,11 @@ public class Main {
                         .forEach(k -> k.bind(Integer.parseInt(a[2])));
                 case "key" -> class_304.onKeyPressed(Integer.parseInt(a[1]));
                 case "tick" -> {
-                    for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--, Thread.sleep(50)) client.tick();
+                    for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--, Thread.sleep(50)) {
+                        client.tick();
+                        players.forEach(renderer::render); // the world is drawn between ticks
+                        renderer.labels.clear();
+                    }
                 }
                 case "screen" -> {
                     if (client.field_1755 == null) {
