@@ -95,6 +95,9 @@ class ForzaTierTaggerTest {
         client.method_1507(parent);
         parent.openConfig(ForzaTierTagger.MOD_ID);
         List<class_4185> buttons = client.field_1755.children();
+        class_332 context = new class_332();
+        client.field_1755.method_25394(context, 0, 0, 0f);
+        assertEquals("ForzaTierTagger Settings", context.drawn.get(5).getString());
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             buttons.get(Math.min(i, 3)).onPress();

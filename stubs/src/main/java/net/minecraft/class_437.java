@@ -32,10 +32,12 @@ public class class_437 {
     public List<class_4185> children() { return children; }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         children.forEach(child -> child.render(context));
     }
 
-    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
+    // renderBackground: covers what was drawn before it
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) { context.drawn.clear(); }
 
     public void method_25419() { field_22787.method_1507(null); }
 }

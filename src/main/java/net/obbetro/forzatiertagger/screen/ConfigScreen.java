@@ -76,10 +76,9 @@ public class ConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        // The background is drawn first so the title and widgets render on top of it.
-        method_25420(ctx, mouseX, mouseY, delta);
-        ctx.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 16, 0xFFFFFF);
+        // The base render draws the background, so the title is drawn after it to stay on top.
         super.method_25394(ctx, mouseX, mouseY, delta);
+        ctx.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 16, 0xFFFFFF);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ModsScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_27534(field_22793, field_22785, field_22789 / 2, 16, 0xFFFFFF);
         super.method_25394(context, mouseX, mouseY, delta);
+        context.method_27534(field_22793, field_22785, field_22789 / 2, 16, 0xFFFFFF);
     }
 }

@@ -66,9 +66,8 @@ public class Main {
                     }
                     class_332 context = new class_332();
                     client.field_1755.method_25394(context, 0, 0, 0f);
-                    int titles = context.drawn.size() - client.field_1755.children().size();
                     for (int i = 0; i < context.drawn.size(); i++) {
-                        System.out.print(i < titles ? "" : "[" + (i - titles + 1) + "] ");
+                        System.out.print(i < client.field_1755.children().size() ? "[" + (i + 1) + "] " : "");
                         print(context.drawn.get(i));
                     }
                 }
